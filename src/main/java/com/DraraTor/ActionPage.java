@@ -1,0 +1,62 @@
+package com.DraraTor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdView;
+
+public class ActionPage extends Activity {
+
+	/**
+	 * Static so ActionPage2 can read the picked time after this screen is left; these hold the
+	 * views of the last created ActionPage.
+	 */
+	public static NumberPicker timerminutes;
+
+	public static NumberPicker timerseconds;
+
+	/** Called when the activity is first created. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.main);
+
+		// Look up the adView
+		AdView adView = (AdView) findViewById(R.id.adView);
+		// Initiate a generic request to load it with an ad
+		adView.loadAd(new AdRequest());
+
+		timerminutes = (NumberPicker) findViewById(R.id.picker);
+		timerseconds = (NumberPicker) findViewById(R.id.picker2);
+		// Minutes run 0 to 10 and seconds 0 to 60, so the longest delay is 10 minutes 60 seconds,
+		// 660000 ms.
+		timerminutes.setRange(0, 10);
+		timerseconds.setRange(0, 60);
+		Button timerset = (Button) findViewById(R.id.settimer);
+		timerset.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent("com.KevvApps.Flash.CLEARSCREEN2"));
+			}
+
+		});
+	}
+
+
+	/**
+	 * Reads the picker directly, so it needs onCreate to have run first.
+	 */
+	public static int getMin() {
+		return timerminutes.getCurrent();
+	}
+
+	public static int getSec() {
+		return timerseconds.getCurrent();
+	}
+}
