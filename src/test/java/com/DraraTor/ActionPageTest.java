@@ -81,13 +81,17 @@ public class ActionPageTest {
 				&& player.getState() == ShadowMediaPlayer.State.STARTED));
 	}
 
-	/** Picks the delay on the timer screen, arms the grenade and pulls its pin. */
-	private Activity pullPin(int minutes, int seconds) throws Exception {
+	/** Picks the delay on the timer screen and arms the grenade with the set button. */
+	private Activity arm(int minutes, int seconds) throws Exception {
 		Activity timer = launch();
 		press((NumberPicker) timer.findViewById(R.id.picker), R.id.increment, minutes);
 		press((NumberPicker) timer.findViewById(R.id.picker2), R.id.increment, seconds);
 		timer.findViewById(R.id.settimer).performClick();
-		Activity grenade = next(timer, "com.KevvApps.Flash.CLEARSCREEN2");
+		return next(timer, "com.KevvApps.Flash.CLEARSCREEN2");
+	}
+
+	private Activity pullPin(int minutes, int seconds) throws Exception {
+		Activity grenade = arm(minutes, seconds);
 		touch(grenade, R.id.pullpin);
 		return grenade;
 	}
@@ -120,9 +124,7 @@ public class ActionPageTest {
 
 	@Test
 	public void setButtonArmsGrenade() throws Exception {
-		Activity timer = launch();
-		timer.findViewById(R.id.settimer).performClick();
-		Activity grenade = next(timer, "com.KevvApps.Flash.CLEARSCREEN2");
+		Activity grenade = arm(0, 0);
 		assertTrue(grenade instanceof ActionPage2);
 		assertNotNull(grenade.findViewById(R.id.pullpin));
 		assertTrue(grenade.findViewById(R.id.adView) instanceof AdView);
