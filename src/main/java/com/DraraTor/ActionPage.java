@@ -12,8 +12,8 @@ import com.google.ads.AdView;
 public class ActionPage extends Activity {
 
 	/**
-	 * Static so ActionPage2 can read the picked time after this screen is left; these hold the
-	 * views of the last created ActionPage.
+	 * Static; these hold the views of the last created ActionPage. The set button hands the picked
+	 * time on to ActionPage2 in its intent, which the system keeps if it restores that screen alone.
 	 */
 	public static NumberPicker timerminutes;
 
@@ -42,7 +42,8 @@ public class ActionPage extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent("com.KevvApps.Flash.CLEARSCREEN2"));
+				startActivity(new Intent("com.KevvApps.Flash.CLEARSCREEN2")
+						.putExtra("minutes", getMin()).putExtra("seconds", getSec()));
 			}
 
 		});

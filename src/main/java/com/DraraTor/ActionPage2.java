@@ -17,6 +17,10 @@ import com.google.ads.AdView;
 public class ActionPage2 extends Activity {
 	private int tottime = 0;
 
+	private MediaPlayer pullpinnoise;
+
+	private CountDownTimer countdown;
+
 	/**
 	 * Overridden without calling super, so back shows a message and never leaves this screen.
 	 */
@@ -41,7 +45,7 @@ public class ActionPage2 extends Activity {
 		// Initiate a generic request to load it with an ad
 		adView.loadAd(new AdRequest());
 
-		final MediaPlayer pullpinnoise = MediaPlayer.create(this, R.raw.a);
+		pullpinnoise = MediaPlayer.create(this, R.raw.a);
 		pullpinnoise.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 			@Override
@@ -59,14 +63,14 @@ public class ActionPage2 extends Activity {
 				pullpinnoise.start();
 				setContentView(R.layout.grenade2);
 
-				int minutes = ActionPage.getMin();
-				int seconds = ActionPage.getSec();
+				int minutes = getIntent().getIntExtra("minutes", 0);
+				int seconds = getIntent().getIntExtra("seconds", 0);
 				// Each touch computes the delay and starts a new timer; for example, 2 minutes 30
 				// seconds gives 150000 ms.
 				tottime = (((minutes * 60) + seconds) * 1000);
 
 				// Ticks every second but does nothing on them; only onFinish matters.
-				new CountDownTimer(tottime, 1000) {
+				countdown = new CountDownTimer(tottime, 1000) {
 
 					public void onTick(long millisUntilFinished) {
 
@@ -86,5 +90,15 @@ public class ActionPage2 extends Activity {
 			}
 		});
 
+	}
+
+	/** Stops the countdown and frees the sound of a screen that is gone. */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdown != null) {
+			countdown.cancel();
+		}
+		pullpinnoise.release();
 	}
 }

@@ -132,7 +132,11 @@ public class ActionPageTest {
 
 	@Test
 	public void pulledPinCountsDownAndBackStays() throws Exception {
-		Activity grenade = pullPin(1, 2);
+		Activity armed = arm(1, 2);
+		// The system kills the process and brings this screen back alone, without the timer screen.
+		ActionPage.timerminutes = ActionPage.timerseconds = null;
+		Activity grenade = open(armed.getIntent());
+		touch(grenade, R.id.pullpin);
 		assertPlaying(R.raw.a);
 		assertNotNull(grenade.findViewById(R.id.pulledpin));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(61999));
