@@ -27,17 +27,17 @@ public class ActionPage extends Activity {
 		setContentView(R.layout.main);
 
 		// Look up the adView
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		// Initiate a generic request to load it with an ad
 		adView.loadAd(new AdRequest());
 
-		timerminutes = (NumberPicker) findViewById(R.id.picker);
-		timerseconds = (NumberPicker) findViewById(R.id.picker2);
+		timerminutes = findViewById(R.id.picker);
+		timerseconds = findViewById(R.id.picker2);
 		// Minutes run 0 to 10 and seconds 0 to 60, so the longest delay is 10 minutes 60 seconds,
 		// 660000 ms.
 		timerminutes.setRange(0, 10);
 		timerseconds.setRange(0, 60);
-		Button timerset = (Button) findViewById(R.id.settimer);
+		Button timerset = findViewById(R.id.settimer);
 		timerset.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -41,7 +41,7 @@ public class ActionPage2 extends Activity {
 		setContentView(R.layout.grenade);
 
 		// Look up the adView
-		AdView adView = (AdView) findViewById(R.id.adView);
+		AdView adView = findViewById(R.id.adView);
 		// Initiate a generic request to load it with an ad
 		adView.loadAd(new AdRequest());
 
@@ -54,7 +54,7 @@ public class ActionPage2 extends Activity {
 			}
 		});
 
-		LinearLayout main = (LinearLayout) findViewById(R.id.pullpin);
+		LinearLayout main = findViewById(R.id.pullpin);
 		main.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override

@@ -28,7 +28,7 @@ public class ActionPage3 extends Activity {
 		});
 		explodenoise.start();
 
-		LinearLayout explodescreen = (LinearLayout) findViewById(R.id.flames);
+		LinearLayout explodescreen = findViewById(R.id.flames);
 		explodescreen.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override

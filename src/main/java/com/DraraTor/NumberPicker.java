@@ -26,7 +26,7 @@ public class NumberPicker extends LinearLayout implements View.OnClickListener {
 		LayoutInflater.from(context).inflate(R.layout.number_picker, this, true);
 		findViewById(R.id.increment).setOnClickListener(this);
 		findViewById(R.id.decrement).setOnClickListener(this);
-		input = (TextView) findViewById(R.id.timepicker_input);
+		input = findViewById(R.id.timepicker_input);
 	}
 
 	public void setRange(int start, int end) {

@@ -84,8 +84,8 @@ public class ActionPageTest {
 	/** Picks the delay on the timer screen and arms the grenade with the set button. */
 	private Activity arm(int minutes, int seconds) throws Exception {
 		Activity timer = launch();
-		press((NumberPicker) timer.findViewById(R.id.picker), R.id.increment, minutes);
-		press((NumberPicker) timer.findViewById(R.id.picker2), R.id.increment, seconds);
+		press(timer.findViewById(R.id.picker), R.id.increment, minutes);
+		press(timer.findViewById(R.id.picker2), R.id.increment, seconds);
 		timer.findViewById(R.id.settimer).performClick();
 		return next(timer, "com.KevvApps.Flash.CLEARSCREEN2");
 	}
